@@ -1,5 +1,6 @@
 package com.taltavik.sukhmanisahib;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -60,8 +61,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(context, MainActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
                 PendingIntent.FLAG_IMMUTABLE);
-        // Posts to channel "MyChannel". On Android 8 and later, that channel must already exist
-        // for the notification to appear.
+        // Posts to channel "MyChannel", which on Android 8 and later is created below first.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "MyChannel")
                 .setSmallIcon(R.drawable.ic_baseline_add_box_24)
                 .setContentTitle(strTitle)
@@ -70,6 +70,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setAutoCancel(true);
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("MyChannel",
+                    "MyChannel", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // The fixed NOTIFICATION_ID means each new message replaces the previous notification
         // instead of stacking.
         notificationManager.notify(NOTIFICATION_ID, builder.build());

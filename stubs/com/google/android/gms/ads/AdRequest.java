@@ -1,0 +1,14 @@
+// Stand-in for AdMob (Google Mobile Ads), an ad service that is not rebuilt here: it serves no ad
+// unless a test sets MobileAds.servesAds.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

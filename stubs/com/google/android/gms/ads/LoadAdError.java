@@ -1,0 +1,9 @@
+// Stand-in for AdMob (Google Mobile Ads), an ad service that is not rebuilt here: it serves no ad
+// unless a test sets MobileAds.servesAds.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(String message) {
+        super(message);
+    }
+}

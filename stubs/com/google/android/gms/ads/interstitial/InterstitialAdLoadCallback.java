@@ -1,0 +1,13 @@
+// Stand-in for AdMob (Google Mobile Ads), an ad service that is not rebuilt here: it serves no ad
+// unless a test sets MobileAds.servesAds.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
