@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.widget.Button;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -51,7 +53,7 @@ public class SelectModeActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private final Context app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final DatabaseReference counts = FirebaseDatabase.getInstance().getReference("sikhAppCounts")
             .child(app.getString(R.string.firebaseMessageTopic)).child("userCountInfo");
     private final String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
@@ -85,7 +87,7 @@ public class SelectModeActivityTest {
                 {R.id.btnTracing, "Tracing", MainActivity2.class},
                 {R.id.btnImageselling, "Pictures", SellingPictures.class}};
         for (Object[] mode : modes) {
-            android.widget.Button button = home.findViewById((int) mode[0]);
+            Button button = home.findViewById((int) mode[0]);
             assertEquals(mode[1], button.getText().toString());
             button.performClick();
             Intent started = shadowOf(home).getNextStartedActivity();
@@ -130,7 +132,7 @@ public class SelectModeActivityTest {
 
         shadowOf(app.getPackageManager()).removeActivity(new ComponentName("com.android.vending", "Store"));
         addViewer(new ComponentName("browser", "Browser"), "https");
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(app).checkActivities(true);
         Intent web = clickUpdate("Update Available");
         assertEquals("https://play.google.com/store/apps/details?id=com.taltavik.sukhmanisahib", web.getDataString());
     }
