@@ -114,8 +114,9 @@ public class SelectModeActivityTest {
         counts.child(today).updateChildren(Collections.singletonMap("btnTracing", 41));
         home.findViewById(R.id.btnTracing).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Integer.valueOf(42), readToday().child("btnTracing").getValue(Integer.class));
-        assertEquals(Integer.valueOf(2), readToday().child("MeaningActivityUsers").getValue(Integer.class));
+        day = readToday();
+        assertEquals(Integer.valueOf(42), day.child("btnTracing").getValue(Integer.class));
+        assertEquals(Integer.valueOf(2), day.child("MeaningActivityUsers").getValue(Integer.class));
     }
 
     @Test
