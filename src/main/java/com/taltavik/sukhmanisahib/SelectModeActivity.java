@@ -104,8 +104,8 @@ public class SelectModeActivity extends AppCompatActivity {
         long minRequiredVersion = 17;  // Version of this build
 
         remoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
-            // A failed fetch shows nothing and the app carries on.
-            if (task.isSuccessful()) {
+            // A failed fetch shows nothing and the app carries on, as does a screen already left.
+            if (task.isSuccessful() && !isFinishing() && !isDestroyed()) {
                 long latestVersion = remoteConfig.getLong("sukhmanisahib_min_required_version");
                 if (minRequiredVersion < latestVersion) {
                     // Show update dialog if current app version is less than latest required version
@@ -235,7 +235,8 @@ public class SelectModeActivity extends AppCompatActivity {
         AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> {
-            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                    && !isFinishing() && !isDestroyed()) {
 
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                 alertDialogBuilder.setTitle("Update Available");
@@ -312,7 +313,7 @@ public class SelectModeActivity extends AppCompatActivity {
     private String getCurrentDate() {
         // The date key comes from the device clock and default time zone, so the day rolls over at
         // the device's local midnight.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         return (dateFormat.format(new Date()));
     }
 }

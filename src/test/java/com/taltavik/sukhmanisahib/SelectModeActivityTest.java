@@ -130,6 +130,10 @@ public class SelectModeActivityTest {
         Intent store = clickUpdate("Update Available");
         assertEquals("market://details?id=com.taltavik.sukhmanisahib", store.getDataString());
         assertEquals("com.android.vending", store.getPackage());
+        ShadowAlertDialog.reset();
+        Robolectric.buildActivity(SelectModeActivity.class).create().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         shadowOf(app.getPackageManager()).removeActivity(new ComponentName("com.android.vending", "Store"));
         addViewer(new ComponentName("browser", "Browser"), "https");
@@ -146,8 +150,12 @@ public class SelectModeActivityTest {
         Intent store = clickUpdate("Update Required");
         assertEquals("market://details?id=com.taltavik.sukhmanisahib", store.getDataString());
 
-        Files.writeString(config.toPath(), "sukhmanisahib_min_required_version=17\n");
         ShadowAlertDialog.reset();
+        Robolectric.buildActivity(SelectModeActivity.class).create().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        Files.writeString(config.toPath(), "sukhmanisahib_min_required_version=17\n");
         Start.launch();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
