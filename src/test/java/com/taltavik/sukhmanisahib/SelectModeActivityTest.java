@@ -56,7 +56,7 @@ public class SelectModeActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final DatabaseReference counts = FirebaseDatabase.getInstance().getReference("sikhAppCounts")
             .child(app.getString(R.string.firebaseMessageTopic)).child("userCountInfo");
-    private final String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+    private final String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 
     /** Hands the app the update library's own fake, where a test's @Config names this shadow. */
     @Implements(AppUpdateManagerFactory.class)
