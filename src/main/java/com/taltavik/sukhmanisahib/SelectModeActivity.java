@@ -65,29 +65,29 @@ public class SelectModeActivity extends AppCompatActivity {
             startActivity(intent);
             // These keys are database node names. Renaming one starts a separate counter and
             // splits its history.
-            updateUserCount2("MainActivityUsers");
+            updateUserCount("MainActivityUsers");
         });
 
         btnMeaningPath.setOnClickListener(v -> {
             Intent intent = new Intent(SelectModeActivity.this, MeaningAct.class);
             startActivity(intent);
-            updateUserCount2("MeaningActivityUsers");
+            updateUserCount("MeaningActivityUsers");
         });
 
         btnTracing.setOnClickListener(v -> {
             Intent intent = new Intent(SelectModeActivity.this, MainActivity2.class);
             startActivity(intent);
-            updateUserCount2("btnTracing");
+            updateUserCount("btnTracing");
         });
 
         btnImageselling.setOnClickListener(v -> {
             Intent intent = new Intent(SelectModeActivity.this, SellingPictures.class);
             startActivity(intent);
-            updateUserCount2("SellingPictures");
+            updateUserCount("SellingPictures");
         });
 
         // Count this visit
-        updateUserCount2("totalUsers");
+        updateUserCount("totalUsers");
 
 
         // The two update checks run independently, so both dialogs can appear at once.
@@ -176,7 +176,7 @@ public class SelectModeActivity extends AppCompatActivity {
                             public void onAdShowedFullScreenContent() {
                                 Log.d(TAG, "Interstitial ad shown");
                                 // Counted when the ad actually appears, not when it loads.
-                                updateUserCount2("InterstitialAdImpressions");
+                                updateUserCount("InterstitialAdImpressions");
                             }
                         });
                     }
@@ -267,7 +267,7 @@ public class SelectModeActivity extends AppCompatActivity {
      * variable. The stored value is read once and written back plus one. For example, 41 becomes
      * 42, and a missing child counts as 0, so its first write is 1.
      */
-    private void updateUserCount2(String variable) {
+    private void updateUserCount(String variable) {
         // Format: "sikhAppCounts" -> topic -> "userCountInfo" -> date -> variable
         String currentDate = getCurrentDate();
         userCountRef = FirebaseDatabase.getInstance().getReference("sikhAppCounts")
