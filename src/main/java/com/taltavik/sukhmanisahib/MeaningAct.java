@@ -108,8 +108,8 @@ public class MeaningAct extends AppCompatActivity {
 
         mAdView = findViewById(R.id.ad_view3);
         if (mAdView != null) {
-            AdRequest adRequest1 = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest1);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
         }
 
         // The interstitial and Unity loads wait for AdMob initialization, and the banner listener

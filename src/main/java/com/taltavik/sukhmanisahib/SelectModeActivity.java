@@ -250,7 +250,7 @@ public class SelectModeActivity extends AppCompatActivity {
                         // that app is absent, the catch below opens the browser instead.
                         intent.setPackage(getString(R.string.packageName));
                         startActivity(intent);
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
                         startActivity(intent);
@@ -314,6 +314,6 @@ public class SelectModeActivity extends AppCompatActivity {
         // The date key comes from the device clock and default time zone, so the day rolls over at
         // the device's local midnight.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        return (dateFormat.format(new Date()));
+        return dateFormat.format(new Date());
     }
 }
